@@ -1,0 +1,27 @@
+// Stand-in for the Bukkit API.
+package org.bukkit.inventory.meta;
+
+import java.util.List;
+
+import org.bukkit.inventory.ItemFlag;
+
+public class ItemMeta {
+    private String displayName;
+    private List<String> lore;
+
+    public String getDisplayName() {
+        return displayName;
+    }
+
+    public void setDisplayName(String displayName) {
+        this.displayName = displayName;
+    }
+
+    public void setLore(List<String> lore) {
+        this.lore = lore;
+    }
+
+    // Flags only change a tooltip, and no tooltip is shown here.
+    public void addItemFlags(ItemFlag... itemFlags) {
+    }
+}
