@@ -7,7 +7,6 @@ import org.bukkit.inventory.ItemFlag;
 
 public class ItemMeta {
     private String displayName;
-    private List<String> lore;
 
     public String getDisplayName() {
         return displayName;
@@ -17,11 +16,10 @@ public class ItemMeta {
         this.displayName = displayName;
     }
 
+    // Lore and flags only change a tooltip, and no tooltip is shown here.
     public void setLore(List<String> lore) {
-        this.lore = lore;
     }
 
-    // Flags only change a tooltip, and no tooltip is shown here.
     public void addItemFlags(ItemFlag... itemFlags) {
     }
 }
